@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -44,6 +45,8 @@ public class MainFileTest {
     @Test
     public void openFileListsMp3sThenFoldersAndPlaysThePickedOne() throws IOException {
         File root = Environment.getExternalStorageDirectory();
+        // MainDubstep reads the storage root once per process; Robolectric gives each test a new one.
+        ReflectionHelpers.setStaticField(MainDubstep.class, "path", root.toString());
         File first = write(new File(root, "first.mp3"), new byte[16]);
         File second = write(new File(root, "second.mp3"), new byte[16]);
         File inner = write(new File(root, "Music/inner.mp3"), new byte[16]);
