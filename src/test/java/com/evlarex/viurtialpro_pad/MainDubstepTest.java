@@ -63,6 +63,16 @@ public class MainDubstepTest {
         assertTrue(player.isPlaying());
     }
 
+    /** After a second of playback the bar shows the position; a drag by the user seeks. */
+    private static void assertBarFollowsAndSeeks(SeekBar bar, MediaPlayer player, int position) {
+        assertTrue(bar.getProgress() >= 1000);
+        assertEquals(player.getCurrentPosition(), bar.getProgress());
+
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, position, true);
+        idleFor(0);
+        assertEquals(position, player.getCurrentPosition());
+    }
+
     private static void assertReleased(MediaPlayer player) {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
@@ -170,12 +180,7 @@ public class MainDubstepTest {
 
         assertTrue(music.isPlaying());
         assertArt(R.drawable.button_pause, play.getBackground());
-        assertTrue(bar.getProgress() >= 1000);
-        assertEquals(music.getCurrentPosition(), bar.getProgress());
-
-        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 2500, true);
-        idleFor(0);
-        assertEquals(2500, music.getCurrentPosition());
+        assertBarFollowsAndSeeks(bar, music, 2500);
 
         play.performClick();
 
@@ -262,12 +267,7 @@ public class MainDubstepTest {
         assertTrue(player.isPlaying());
         assertArt(R.drawable.button_pause, play.getDrawable());
         assertEquals(PadTestSupport.DURATION, bar.getMax());
-        assertTrue(bar.getProgress() >= 1000);
-        assertEquals(player.getCurrentPosition(), bar.getProgress());
-
-        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 2000, true);
-        idleFor(0);
-        assertEquals(2000, player.getCurrentPosition());
+        assertBarFollowsAndSeeks(bar, player, 2000);
 
         play.performClick();
 
