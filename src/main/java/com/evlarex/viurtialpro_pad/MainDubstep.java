@@ -119,10 +119,11 @@ public class MainDubstep extends AppCompatActivity implements View.OnClickListen
     private MediaPlayer mPlayer;
     private MediaRecorder mRecorder;
     /**
-     * One request code is shared by every permission request in this class, so
-     * onRequestPermissionsResult cannot tell them apart.
+     * REQUEST_CODE is answered in onRequestPermissionsResult. The request sent again from there
+     * uses REQUEST_CODE_AGAIN, whose answer is final, so a denial does not reopen the dialog.
      */
     private int REQUEST_CODE = 123;
+    private int REQUEST_CODE_AGAIN = 124;
     private boolean isPlaying = false;
 
 
@@ -1852,9 +1853,8 @@ public class MainDubstep extends AppCompatActivity implements View.OnClickListen
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if(requestCode == REQUEST_CODE){
             // Anything other than exactly three results, all granted and in request order
-            // (RECORD_AUDIO, READ, WRITE), sends the three-permission request again. The startup
-            // request in onCreate asks for RECORD_AUDIO alone and shares REQUEST_CODE with this
-            // check.
+            // (RECORD_AUDIO, READ, WRITE), sends the three-permission request once more. The
+            // startup request in onCreate asks for RECORD_AUDIO alone, so its answer always does.
             if (grantResults.length != 3 || grantResults[0] != PackageManager.PERMISSION_GRANTED ||
                     grantResults[1] != PackageManager.PERMISSION_GRANTED ||
                     grantResults[2] != PackageManager.PERMISSION_GRANTED) {
@@ -1865,7 +1865,7 @@ public class MainDubstep extends AppCompatActivity implements View.OnClickListen
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                         },
-                        REQUEST_CODE);
+                        REQUEST_CODE_AGAIN);
             }
         }
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
@@ -315,6 +317,12 @@ public class MainDubstepTest {
         answerPermissions(pad, recordAudio, PackageManager.PERMISSION_GRANTED);
 
         assertArrayEquals(all, shadowOf(pad).getLastRequestedPermission().requestedPermissions);
+
+        // The answer to that second request is final, even a denial.
+        ShadowActivity.PermissionsRequest second = shadowOf(pad).getLastRequestedPermission();
+        answerPermissions(pad, all, PackageManager.PERMISSION_DENIED,
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED);
+        assertSame(second, shadowOf(pad).getLastRequestedPermission());
 
         // All three granted: nothing more is asked.
         MainDubstep again = PadTestSupport.startPad(1);
