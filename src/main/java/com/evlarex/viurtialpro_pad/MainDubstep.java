@@ -1578,10 +1578,12 @@ public class MainDubstep extends AppCompatActivity implements View.OnClickListen
             this.mainFileAlbum.getMainFileAlbum(new FileInputStream(file));
             mMediaPlayer.setDataSource(file.getPath());
             // prepare() is synchronous and blocks the UI thread while the file is parsed. It must
-            // succeed before start() in play().
+            // succeed before start() in play(); a file that fails leaves the player stopped.
             mMediaPlayer.prepare();
+            seekBarMusic.setMax(mMediaPlayer.getDuration());
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         this.play();
     }

@@ -1,5 +1,6 @@
 package com.evlarex.viurtialpro_pad;
 
+import static com.evlarex.viurtialpro_pad.PadTestSupport.assertArt;
 import static com.evlarex.viurtialpro_pad.PadTestSupport.field;
 import static com.evlarex.viurtialpro_pad.PadTestSupport.view;
 import static org.junit.Assert.assertEquals;
@@ -14,12 +15,14 @@ import android.media.MediaPlayer;
 import android.os.Environment;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.SeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -68,12 +71,25 @@ public class MainFileTest {
         assertEquals(1, files.getCount());
         assertEquals(inner, files.getItem(0));
 
+        // The picked track is longer than the built-in one.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(6000, 0));
         list.performItemClick(null, 0, 0);
 
         MediaPlayer music = field(pad, "mMediaPlayer");
         assertEquals(DataSource.toDataSource(inner.getPath()), shadowOf(music).getDataSource());
         assertTrue(music.isPlaying());
+        assertEquals(6000, ((SeekBar) view(pad, "seekBar")).getMax());
         assertFalse(dialog.isShowing());
+
+        // A file that the player cannot read is not played.
+        view(pad, "openFile").performClick();
+        ListView again = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        File unreadable = (File) again.getAdapter().getItem(0);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(unreadable.getPath()), new IOException("unreadable"));
+        again.performItemClick(null, 0, 0);
+
+        assertFalse(music.isPlaying());
+        assertArt(R.drawable.button_play, view(pad, "playBtn").getBackground());
 
         view(pad, "openFile").performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
