@@ -1694,18 +1694,21 @@ public class MainDubstep extends AppCompatActivity implements View.OnClickListen
         // The name comes from the wall-clock time in milliseconds, for example
         // Rec_1700000000000.mp3, so a new file is made per recording. The content is 3GPP with
         // AMR-NB audio whatever the extension.
-        fileName = root.getAbsolutePath() + "/SoundRecorder/Rec_" + String.valueOf(System.currentTimeMillis()) + ".mp3";
+        String recording = root.getAbsolutePath() + "/SoundRecorder/Rec_" + String.valueOf(System.currentTimeMillis()) + ".mp3";
 
-        mRecorder.setOutputFile(fileName);
+        mRecorder.setOutputFile(recording);
         mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-        // If prepare() fails, start() is skipped and the stack trace is printed. The UI below
-        // still switches to recording mode.
+        // If prepare() fails, start() is skipped and the stack trace is printed. The recorder is
+        // freed, the buttons go back and fileName keeps the last recording.
         try {
             mRecorder.prepare();
             mRecorder.start();
+            fileName = recording;
 
         } catch (IOException e) {
             e.printStackTrace();
+            stopRecording();
+            return;
         }
         // Playback of the new file starts from 0 ms, and any player still open on an earlier
         // recording is released.
@@ -1727,6 +1730,9 @@ public class MainDubstep extends AppCompatActivity implements View.OnClickListen
         }
         catch (Exception e){
             e.printStackTrace();
+            // stop() throws when nothing was recorded; the recorder and microphone are freed all
+            // the same.
+            mRecorder.release();
         }
         // Nulled after release so later calls such as onBackPressed() never touch a released
         // recorder. Their stop() then ends in their catch.
@@ -1748,10 +1754,13 @@ public class MainDubstep extends AppCompatActivity implements View.OnClickListen
             mPlayer.start();
         } catch (IOException e) {
             Log.e("LOG_TAG", "prepare() failed");
+            isPlaying = false;
+            stopPlaying();
+            return;
         }
         button_playRecordedAudio.setImageResource(R.drawable.button_pause);
-        // Resumes where the last playback or user seek left off. stopPlaying() keeps lastProgress,
-        // and only startRecording() resets it to 0.
+        // Resumes where the last playback or user seek left off. stopPlaying() keeps lastProgress;
+        // startRecording() and the end of playback reset it to 0.
         seekBar_recorded.setProgress(lastProgress);
         mPlayer.seekTo(lastProgress);
         // Max is the duration in milliseconds, matching the positions written by seekUpdation()
@@ -1765,6 +1774,10 @@ public class MainDubstep extends AppCompatActivity implements View.OnClickListen
             public void onCompletion(MediaPlayer mediaPlayer) {
                 button_playRecordedAudio.setImageResource(R.drawable.button_play);
                 isPlaying = false;
+                // The finished player is freed, and the next start plays from the beginning.
+                mediaPlayer.release();
+                mPlayer = null;
+                lastProgress = 0;
                 recorder_chronometer.stop();
                 recorder_chronometer.setBase(SystemClock.elapsedRealtime());
             }

@@ -42,10 +42,11 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PadTestSupport.ShadowAssetSoundPool.class)
+@Config(shadows = {PadTestSupport.ShadowAssetSoundPool.class, PadTestSupport.ShadowFileMediaRecorder.class})
 public class MainDubstepTest {
 
     private MainDubstep pad;
@@ -280,6 +281,41 @@ public class MainDubstepTest {
         idleFor(0);
 
         assertEquals(2000, ((MediaPlayer) field(pad, "mPlayer")).getCurrentPosition());
+
+        // Played to its end, the recording starts again from the beginning.
+        idleFor(PadTestSupport.DURATION);
+        assertArt(R.drawable.button_play, play.getDrawable());
+        play.performClick();
+        idleFor(1000);
+
+        assertTrue(((MediaPlayer) field(pad, "mPlayer")).isPlaying());
+    }
+
+    @Test
+    public void aRecordingThatFailsIsNeitherKeptNorPlayed() throws IOException {
+        ImageView play = view(pad, "play_RecordedSound");
+        view(pad, "btn_start_recorder").performClick();
+        view(pad, "btn_stop_recorder").performClick();
+        String recording = field(pad, "fileName");
+        // Nothing was recorded into the file, and a player refuses an empty file.
+        ShadowMediaPlayer.addException(DataSource.toDataSource(recording), new IOException("empty"));
+
+        play.performClick();
+
+        assertNull(field(pad, "mPlayer"));
+        assertFalse(field(pad, "isPlaying"));
+        assertArt(R.drawable.button_play, play.getDrawable());
+
+        // SoundRecorder is a file now, so a new recording cannot be opened.
+        File folder = new File(recording).getParentFile();
+        assertTrue(new File(recording).delete() && folder.delete() && folder.createNewFile());
+
+        view(pad, "btn_start_recorder").performClick();
+
+        assertEquals(View.VISIBLE, view(pad, "btn_start_recorder").getVisibility());
+        assertEquals(View.GONE, view(pad, "btn_stop_recorder").getVisibility());
+        assertNull(field(pad, "mRecorder"));
+        assertEquals(recording, field(pad, "fileName"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.graphics.drawable.Drawable;
+import android.media.MediaRecorder;
 import android.media.SoundPool;
 import android.view.View;
 
@@ -16,10 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.io.RandomAccessFile;
 
 /** What the tests share: the app started as a user starts it, and the audio that Robolectric lacks. */
 final class PadTestSupport {
@@ -89,6 +92,27 @@ final class PadTestSupport {
         @Implementation
         protected void autoPause() {
             autoPauses++;
+        }
+    }
+
+    /** Robolectric's MediaRecorder writes nothing; this one opens its output file in prepare(), as Android does. */
+    @Implements(MediaRecorder.class)
+    public static class ShadowFileMediaRecorder extends ShadowMediaRecorder {
+
+        @Implementation
+        protected void prepare() {
+            try {
+                new RandomAccessFile(getOutputPath(), "rw").close();
+            } catch (IOException e) {
+                // MediaRecorder.prepare() declares the IOException that the shadow's prepare() does not.
+                ShadowFileMediaRecorder.<RuntimeException>rethrow(e);
+            }
+            super.prepare();
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <E extends Exception> void rethrow(Exception e) throws E {
+            throw (E) e;
         }
     }
 }
