@@ -1409,6 +1409,13 @@ public class MainDubstep extends AppCompatActivity implements View.OnClickListen
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The pad samples go with this screen; a new one loads them again in onCreate.
+        soundPool.release();
+    }
+
 
     @Override
     public void onClick(View v) {
