@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.Util;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -105,14 +106,9 @@ final class PadTestSupport {
                 new RandomAccessFile(getOutputPath(), "rw").close();
             } catch (IOException e) {
                 // MediaRecorder.prepare() declares the IOException that the shadow's prepare() does not.
-                ShadowFileMediaRecorder.<RuntimeException>rethrow(e);
+                throw Util.sneakyThrow(e);
             }
             super.prepare();
-        }
-
-        @SuppressWarnings("unchecked")
-        private static <E extends Exception> void rethrow(Exception e) throws E {
-            throw (E) e;
         }
     }
 }
