@@ -1782,8 +1782,7 @@ public class MainDubstep extends AppCompatActivity implements View.OnClickListen
                 button_playRecordedAudio.setImageResource(R.drawable.button_play);
                 isPlaying = false;
                 // The finished player is freed, and the next start plays from the beginning.
-                mediaPlayer.release();
-                mPlayer = null;
+                stopPlaying();
                 lastProgress = 0;
                 recorder_chronometer.stop();
                 recorder_chronometer.setBase(SystemClock.elapsedRealtime());
