@@ -197,7 +197,7 @@ public class MainDubstep extends AppCompatActivity implements View.OnClickListen
 
         //*** AdMob ***
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
@@ -205,7 +205,7 @@ public class MainDubstep extends AppCompatActivity implements View.OnClickListen
         //*** AdMob ***
 
 
-        theme_app = (LinearLayout) findViewById(R.id.layout_container);
+        theme_app = findViewById(R.id.layout_container);
 
         // Theme numbers 1 to 5 each pick a background. Any other value keeps the layout's own
         // background.
@@ -229,14 +229,14 @@ public class MainDubstep extends AppCompatActivity implements View.OnClickListen
 
 
 
-        seekBarMusic = (SeekBar) findViewById(R.id.seekBar);
-        playBtn = (Button)findViewById(R.id.playBtn);
+        seekBarMusic = findViewById(R.id.seekBar);
+        playBtn = findViewById(R.id.playBtn);
         playBtn.setOnClickListener(this);
-        openFile = (Button)findViewById(R.id.openFile);
+        openFile = findViewById(R.id.openFile);
         openFile.setOnClickListener(this);
 
 
-        sbVolume =  (SeekBar)findViewById(R.id.seskontrol_id);
+        sbVolume =  findViewById(R.id.seskontrol_id);
 
         audio =(AudioManager)getSystemService(Context.AUDIO_SERVICE);
 
@@ -248,19 +248,19 @@ public class MainDubstep extends AppCompatActivity implements View.OnClickListen
 
 
 
-        upButton = (Button) findViewById(R.id.button_art);
-        downButton = (Button) findViewById(R.id.button_azalt);
+        upButton = findViewById(R.id.button_art);
+        downButton = findViewById(R.id.button_azalt);
 
-        linearLayout_dis= (LinearLayout) findViewById(R.id.my_linearlayout);
+        linearLayout_dis= findViewById(R.id.my_linearlayout);
 
-        recorder_chronometer = (Chronometer) findViewById(R.id.recorder_chronometer);
+        recorder_chronometer = findViewById(R.id.recorder_chronometer);
         recorder_chronometer.setBase(SystemClock.elapsedRealtime());
 
-        seekBar_recorded = (SeekBar) findViewById(R.id.seekBar_recorder);
-        list_recorded = (ImageView) findViewById(R.id.record_menu_list);
-        button_startRecord = (ImageView) findViewById(R.id.btn_start_recorder);
-        button_stopRecord = (ImageView) findViewById(R.id.btn_stop_recorder);
-        button_playRecordedAudio = (ImageView) findViewById(R.id.play_RecordedSound);
+        seekBar_recorded = findViewById(R.id.seekBar_recorder);
+        list_recorded = findViewById(R.id.record_menu_list);
+        button_startRecord = findViewById(R.id.btn_start_recorder);
+        button_stopRecord = findViewById(R.id.btn_stop_recorder);
+        button_playRecordedAudio = findViewById(R.id.play_RecordedSound);
 
 
         // Up to 25 pad sounds can overlap. When that limit is reached, SoundPool stops an older
@@ -339,21 +339,21 @@ public class MainDubstep extends AppCompatActivity implements View.OnClickListen
         }
 
         /** sound pad buttons */
-        Button touch_button_1 = (Button) findViewById(R.id.touch_button_1);
-        Button touch_button_2 = (Button) findViewById(R.id.touch_button_2);
-        Button touch_button_3 = (Button) findViewById(R.id.touch_button_3);
-        Button touch_button_4 = (Button) findViewById(R.id.touch_button_4);
-        Button touch_button_5 = (Button) findViewById(R.id.touch_button_5);
-        Button touch_button_6 = (Button) findViewById(R.id.touch_button_6);
-        Button touch_button_7 = (Button) findViewById(R.id.touch_button_7);
-        Button touch_button_8 = (Button) findViewById(R.id.touch_button_8);
-        Button touch_button_9 = (Button) findViewById(R.id.touch_button_9);
-        Button touch_button_10 = (Button) findViewById(R.id.touch_button_10);
-        Button touch_button_11 = (Button) findViewById(R.id.touch_button_11);
-        Button touch_button_12 = (Button) findViewById(R.id.touch_button_12);
-        Button touch_button_13 = (Button) findViewById(R.id.touch_button_13);
-        Button touch_button_14 = (Button) findViewById(R.id.touch_button_14);
-        Button touch_button_15 = (Button) findViewById(R.id.touch_button_15);
+        Button touch_button_1 = findViewById(R.id.touch_button_1);
+        Button touch_button_2 = findViewById(R.id.touch_button_2);
+        Button touch_button_3 = findViewById(R.id.touch_button_3);
+        Button touch_button_4 = findViewById(R.id.touch_button_4);
+        Button touch_button_5 = findViewById(R.id.touch_button_5);
+        Button touch_button_6 = findViewById(R.id.touch_button_6);
+        Button touch_button_7 = findViewById(R.id.touch_button_7);
+        Button touch_button_8 = findViewById(R.id.touch_button_8);
+        Button touch_button_9 = findViewById(R.id.touch_button_9);
+        Button touch_button_10 = findViewById(R.id.touch_button_10);
+        Button touch_button_11 = findViewById(R.id.touch_button_11);
+        Button touch_button_12 = findViewById(R.id.touch_button_12);
+        Button touch_button_13 = findViewById(R.id.touch_button_13);
+        Button touch_button_14 = findViewById(R.id.touch_button_14);
+        Button touch_button_15 = findViewById(R.id.touch_button_15);
 
 
         touch_button_1.setOnClickListener(this);
@@ -372,31 +372,31 @@ public class MainDubstep extends AppCompatActivity implements View.OnClickListen
         touch_button_14.setOnClickListener(this);
         touch_button_15.setOnClickListener(this);
 
-        Button button_stopall = (Button) findViewById(R.id.buttton_stopall_id);
+        Button button_stopall = findViewById(R.id.buttton_stopall_id);
 
-        final ToggleButton toogle_button_a_1 = (ToggleButton)findViewById(R.id.toggleButton_a_1);
-        final ToggleButton toogle_button_a_2 = (ToggleButton)findViewById(R.id.toggleButton_a_2);
-        final ToggleButton toogle_button_a_3 = (ToggleButton)findViewById(R.id.toggleButton_a_3);
+        final ToggleButton toogle_button_a_1 = findViewById(R.id.toggleButton_a_1);
+        final ToggleButton toogle_button_a_2 = findViewById(R.id.toggleButton_a_2);
+        final ToggleButton toogle_button_a_3 = findViewById(R.id.toggleButton_a_3);
 
-        final ToggleButton toogle_button_b_1 = (ToggleButton)findViewById(R.id.toggleButton_b_1);
-        final ToggleButton toogle_button_b_2 = (ToggleButton)findViewById(R.id.toggleButton_b_2);
-        final ToggleButton toogle_button_b_3 = (ToggleButton)findViewById(R.id.toggleButton_b_3);
+        final ToggleButton toogle_button_b_1 = findViewById(R.id.toggleButton_b_1);
+        final ToggleButton toogle_button_b_2 = findViewById(R.id.toggleButton_b_2);
+        final ToggleButton toogle_button_b_3 = findViewById(R.id.toggleButton_b_3);
 
-        final ToggleButton toogle_button_c_1 = (ToggleButton)findViewById(R.id.toggleButton_c_1);
-        final ToggleButton toogle_button_c_2 = (ToggleButton)findViewById(R.id.toggleButton_c_2);
-        final ToggleButton toogle_button_c_3 = (ToggleButton)findViewById(R.id.toggleButton_c_3);
+        final ToggleButton toogle_button_c_1 = findViewById(R.id.toggleButton_c_1);
+        final ToggleButton toogle_button_c_2 = findViewById(R.id.toggleButton_c_2);
+        final ToggleButton toogle_button_c_3 = findViewById(R.id.toggleButton_c_3);
 
-        final ToggleButton toogle_button_d_1 = (ToggleButton)findViewById(R.id.toggleButton_d_1);
-        final ToggleButton toogle_button_d_2 = (ToggleButton)findViewById(R.id.toggleButton_d_2);
-        final ToggleButton toogle_button_d_3 = (ToggleButton)findViewById(R.id.toggleButton_d_3);
+        final ToggleButton toogle_button_d_1 = findViewById(R.id.toggleButton_d_1);
+        final ToggleButton toogle_button_d_2 = findViewById(R.id.toggleButton_d_2);
+        final ToggleButton toogle_button_d_3 = findViewById(R.id.toggleButton_d_3);
 
-        final ToggleButton toogle_button_e_1 = (ToggleButton)findViewById(R.id.toggleButton_e_1);
-        final ToggleButton toogle_button_e_2 = (ToggleButton)findViewById(R.id.toggleButton_e_2);
-        final ToggleButton toogle_button_e_3 = (ToggleButton)findViewById(R.id.toggleButton_e_3);
+        final ToggleButton toogle_button_e_1 = findViewById(R.id.toggleButton_e_1);
+        final ToggleButton toogle_button_e_2 = findViewById(R.id.toggleButton_e_2);
+        final ToggleButton toogle_button_e_3 = findViewById(R.id.toggleButton_e_3);
 
-        final ToggleButton toogle_button_f_1 = (ToggleButton)findViewById(R.id.toggleButton_f_1);
-        final ToggleButton toogle_button_f_2 = (ToggleButton)findViewById(R.id.toggleButton_f_2);
-        final ToggleButton toogle_button_f_3 = (ToggleButton)findViewById(R.id.toggleButton_f_3);
+        final ToggleButton toogle_button_f_1 = findViewById(R.id.toggleButton_f_1);
+        final ToggleButton toogle_button_f_2 = findViewById(R.id.toggleButton_f_2);
+        final ToggleButton toogle_button_f_3 = findViewById(R.id.toggleButton_f_3);
 
         toogle_button_a_1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -670,26 +670,26 @@ public class MainDubstep extends AppCompatActivity implements View.OnClickListen
 
         /** Vocal yakma */
 
-        ImageView imageView_a = (ImageView)findViewById(R.id.imageView_a);
+        ImageView imageView_a = findViewById(R.id.imageView_a);
         imageView_a.setBackgroundResource(R.drawable.animasyon_list);
         // The cast requires animasyon_list to be an animation-list drawable; any other drawable
         // type throws ClassCastException here.
         rocketAnimation_vocal_a = (AnimationDrawable)imageView_a.getBackground();
 
-        ImageView imageView_b = (ImageView)findViewById(R.id.imageView_b);
+        ImageView imageView_b = findViewById(R.id.imageView_b);
         imageView_b.setBackgroundResource(R.drawable.animasyon_list);
         rocketAnimation_vocal_b = (AnimationDrawable)imageView_b.getBackground();
 
 
-        button_vocal_a_1 = (Button)findViewById(R.id.button_vocal_a_1);
-        button_vocal_a_2 = (Button)findViewById(R.id.button_vocal_a_2);
-        button_vocal_a_3 = (Button)findViewById(R.id.button_vocal_a_3);
-        button_vocal_a_4 = (Button)findViewById(R.id.button_vocal_a_4);
+        button_vocal_a_1 = findViewById(R.id.button_vocal_a_1);
+        button_vocal_a_2 = findViewById(R.id.button_vocal_a_2);
+        button_vocal_a_3 = findViewById(R.id.button_vocal_a_3);
+        button_vocal_a_4 = findViewById(R.id.button_vocal_a_4);
 
-        button_vocal_b_1 = (Button)findViewById(R.id.button_vocal_b_1);
-        button_vocal_b_2 = (Button)findViewById(R.id.button_vocal_b_2);
-        button_vocal_b_3 = (Button)findViewById(R.id.button_vocal_b_3);
-        button_vocal_b_4 = (Button)findViewById(R.id.button_vocal_b_4);
+        button_vocal_b_1 = findViewById(R.id.button_vocal_b_1);
+        button_vocal_b_2 = findViewById(R.id.button_vocal_b_2);
+        button_vocal_b_3 = findViewById(R.id.button_vocal_b_3);
+        button_vocal_b_4 = findViewById(R.id.button_vocal_b_4);
 
         button_vocal_a_1.setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -51,9 +51,8 @@ final class PadTestSupport {
         return Robolectric.buildActivity(MainDubstep.class, intent).setup().get();
     }
 
-    @SuppressWarnings("unchecked")
     static <T extends View> T view(Activity activity, String id) {
-        return (T) activity.findViewById(
+        return activity.findViewById(
                 activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
     }
 
