@@ -1016,7 +1016,7 @@ public class MainDubstep extends AppCompatActivity implements View.OnClickListen
                 // shows 7.
                 audio.adjustStreamVolume(
                         AudioManager.STREAM_MUSIC,
-                        1, 0);
+                        AudioManager.ADJUST_RAISE, 0);
                 //get the currentvolume after adjusting
                 current_volume =
                         audio.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -1042,7 +1042,7 @@ public class MainDubstep extends AppCompatActivity implements View.OnClickListen
                 // Same two-step pattern going down. Example: 5 is adjusted to 4, then set to 3.
                 audio.adjustStreamVolume(
                         AudioManager.STREAM_MUSIC,
-                        -1, 0);
+                        AudioManager.ADJUST_LOWER, 0);
                 //get the currentvolume after adjusting
                 current_volume =
                         audio.getStreamVolume(AudioManager.STREAM_MUSIC);
