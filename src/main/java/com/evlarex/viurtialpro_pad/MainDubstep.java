@@ -270,8 +270,7 @@ public class MainDubstep extends AppCompatActivity implements View.OnClickListen
         // later one stay -1, and those pads play nothing.
         try {
             AssetManager assetManager = getAssets();
-            AssetFileDescriptor descriptor ;
-            descriptor = assetManager.openFd("music_tap_1.ogg");
+            AssetFileDescriptor descriptor = assetManager.openFd("music_tap_1.ogg");
 
             // load() returns the SoundPool sound id that onClick passes to play(). The id is valid
             // once loading finishes, not when this call returns.
@@ -1419,8 +1418,7 @@ public class MainDubstep extends AppCompatActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        int touch_button_id = v.getId();
-        switch (touch_button_id) {
+        switch (v.getId()) {
             case R.id.playBtn:
                 // The play button toggles on the player's own state rather than a stored flag.
                 if (mMediaPlayer.isPlaying()) {
